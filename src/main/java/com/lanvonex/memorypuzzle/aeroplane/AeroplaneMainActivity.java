@@ -23,7 +23,7 @@ import com.lanvonex.memorypuzzle.aeroplane.utils.IPreferences;
 import com.lanvonex.memorypuzzle.aeroplane.utils.Utils;
 import com.alnerio.AddManagerOffline;
 
-public class AeroplaneMainActivity extends FragmentActivity implements IPreferences{
+public class AeroplaneMainActivity extends FragmentActivity implements IPreferences, SharedPreferences.OnSharedPreferenceChangeListener{
 
 	private int back_count=0;
 	private MediaPlayer mp ;
@@ -51,6 +51,8 @@ public class AeroplaneMainActivity extends FragmentActivity implements IPreferen
 		banner_bottom=(AppBrainBanner)findViewById(R.id.banner_bottom);
 		
 		preferences=PreferenceManager.getDefaultSharedPreferences(this);
+		preferences.registerOnSharedPreferenceChangeListener(this);
+		onSharedPreferenceChanged(preferences, SOUND_MUSIC);
 		// Cleared straight away, so the else-if branch in onResume runs on every resume without a
 		// completed game.
 		isFirstTime=false;
@@ -65,6 +67,16 @@ public class AeroplaneMainActivity extends FragmentActivity implements IPreferen
 		// be shown by onResume.
 		if(!gamePreferences.getBoolean(Utils.IS_GAME_COMPLETED, false))
 			AddManagerOffline.getInstance(this).showAdds();
+	}
+
+	/** The melody follows the sound setting that FragmentSound writes; on until first written. */
+	@Override
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+		isSoundEnable=sharedPreferences.getBoolean(SOUND_MUSIC, true);
+		if(isSoundEnable)
+			mp.start();
+		else if(mp.isPlaying())
+			mp.pause();
 	}
 
 	public void showBannerAdds()
@@ -108,8 +120,8 @@ public class AeroplaneMainActivity extends FragmentActivity implements IPreferen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The player is only stopped and released when isSoundEnable is set; it stays false in the
-		// code here.
+		preferences.unregisterOnSharedPreferenceChangeListener(this);
+		// The player is only stopped and released when isSoundEnable is set.
 		if(isSoundEnable){
 			if (mp.isPlaying())
 			 mp.stop();
