@@ -43,11 +43,8 @@ public class AeroplaneGameActivityTest implements IPreferences {
 	@Test
 	public void hardGameFromDifficultyScreenIsPlayedHandedBackAndSaved() {
 		AeroplaneMainActivity main = Host.startMain();
-		main.findViewById(R.id.image_btn_play).performClick();
-		Host.idle(0);
-		main.findViewById(R.id.image_btn_hard).performClick();
 		AeroplaneGameActivity game = Host.start(AeroplaneGameActivity.class,
-				shadowOf(main).getNextStartedActivityForResult().intent).get();
+				Host.chooseLevel(main, R.id.image_btn_hard).intent).get();
 		assertEquals(4, ((GridLayout) game.findViewById(R.id.grid_cards)).getColumnCount());
 		assertEquals(10, pairs(game).size());
 
@@ -69,10 +66,7 @@ public class AeroplaneGameActivityTest implements IPreferences {
 	public void completedGameShowsScoreCardOnceThenHomeAndScores() {
 		ActivityController<AeroplaneMainActivity> controller = Host.start(AeroplaneMainActivity.class, null);
 		AeroplaneMainActivity main = controller.get();
-		main.findViewById(R.id.image_btn_play).performClick();
-		Host.idle(0);
-		main.findViewById(R.id.image_btn_easy).performClick();
-		ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+		ShadowActivity.IntentForResult started = Host.chooseLevel(main, R.id.image_btn_easy);
 		controller.pause().stop();
 		AeroplaneGameActivity game = Host.start(AeroplaneGameActivity.class, started.intent).get();
 		matchAll(game);

@@ -58,26 +58,21 @@ public class AeroplaneMainActivityTest {
 	@Test
 	public void difficultyStartsGameWithTypeAndMode() {
 		AeroplaneMainActivity main = Host.startMain();
-		main.findViewById(R.id.image_btn_play).performClick();
-		Host.idle(0);
 		int[] buttons = { R.id.image_btn_easy, R.id.image_btn_medium, R.id.image_btn_hard };
 		String[] modes = { "Easy", "Medium", "Hard" };
 		for (int i = 0; i < 3; i++) {
-			main.findViewById(buttons[i]).performClick();
-			Intent game = shadowOf(main).getNextStartedActivityForResult().intent;
+			Intent game = Host.chooseLevel(main, buttons[i]).intent;
 			assertEquals(AeroplaneGameActivity.class.getName(), game.getComponent().getClassName());
 			assertEquals(i + 1, game.getIntExtra(Utils.Type, 0));
 			assertEquals(modes[i], game.getStringExtra(Utils.Type_Mode));
+			main.onBackPressed();
 		}
 	}
 
 	@Test
 	public void unfinishedGameAsksForInterstitial() {
 		AeroplaneMainActivity main = Host.startMain();
-		main.findViewById(R.id.image_btn_play).performClick();
-		Host.idle(0);
-		main.findViewById(R.id.image_btn_easy).performClick();
-		ShadowActivity.IntentForResult game = shadowOf(main).getNextStartedActivityForResult();
+		ShadowActivity.IntentForResult game = Host.chooseLevel(main, R.id.image_btn_easy);
 		assertFalse(Host.adCalls().contains("showAdds"));
 		shadowOf(main).receiveResult(game.intent, Activity.RESULT_CANCELED, null);
 		assertTrue(Host.adCalls().contains("showAdds"));

@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -34,6 +35,14 @@ final class Host {
 
 	static AeroplaneMainActivity startMain() {
 		return start(AeroplaneMainActivity.class, null).get();
+	}
+
+	/** The menu's play button, then a level on the difficulty screen: the game that the main activity starts. */
+	static ShadowActivity.IntentForResult chooseLevel(AeroplaneMainActivity main, int level) {
+		main.findViewById(R.id.image_btn_play).performClick();
+		idle(0);
+		main.findViewById(level).performClick();
+		return shadowOf(main).getNextStartedActivityForResult();
 	}
 
 	/** AeroplaneGame holds the activity in static fields, which outlive a test. */
