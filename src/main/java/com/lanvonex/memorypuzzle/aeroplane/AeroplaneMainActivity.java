@@ -121,8 +121,8 @@ public class AeroplaneMainActivity extends FragmentActivity implements IPreferen
 	protected void onDestroy() {
 		super.onDestroy();
 		preferences.unregisterOnSharedPreferenceChangeListener(this);
-		// The player is only stopped and released when isSoundEnable is set.
-		if(isSoundEnable){
+		// The player is stopped and released whether the sound setting is on or off.
+		if(mp!=null){
 			if (mp.isPlaying())
 			 mp.stop();
 			if(mp!=null)

@@ -18,6 +18,7 @@ public class SplashScreen extends Activity
 {
 	private SharedPreferences preferences;
 	public boolean firstadtrue=true;
+	private final Handler handler=new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,13 +34,20 @@ public class SplashScreen extends Activity
 		preferences.edit().putBoolean("fadtrue",true).commit();
 		im.setBackgroundResource(R.drawable.splash);
 		
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				startActivity(new Intent(SplashScreen.this,AeroplaneMainActivity.class));
 				// Finished so back from the main activity does not return to the splash.
 				SplashScreen.this.finish();
 			}
 		},2000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving the splash before the two seconds cancels the main activity's start.
+		handler.removeCallbacksAndMessages(null);
 	}
 
 }

@@ -60,10 +60,14 @@ final class Host {
 		return activity.getSupportFragmentManager().findFragmentById(R.id.frame_parrent);
 	}
 
-	static boolean melodyPlays(AeroplaneMainActivity activity) throws Exception {
+	static MediaPlayer melody(AeroplaneMainActivity activity) throws Exception {
 		Field player = AeroplaneMainActivity.class.getDeclaredField("mp");
 		player.setAccessible(true);
-		return ((MediaPlayer) player.get(activity)).isPlaying();
+		return (MediaPlayer) player.get(activity);
+	}
+
+	static boolean melodyPlays(AeroplaneMainActivity activity) throws Exception {
+		return melody(activity).isPlaying();
 	}
 
 	static List<String> adCalls() {
