@@ -60,14 +60,10 @@ final class Host {
 		return activity.getSupportFragmentManager().findFragmentById(R.id.frame_parrent);
 	}
 
-	static MediaPlayer melody(AeroplaneMainActivity activity) throws Exception {
+	static boolean melodyPlays(AeroplaneMainActivity activity) throws Exception {
 		Field player = AeroplaneMainActivity.class.getDeclaredField("mp");
 		player.setAccessible(true);
-		return (MediaPlayer) player.get(activity);
-	}
-
-	static boolean melodyPlays(AeroplaneMainActivity activity) throws Exception {
-		return melody(activity).isPlaying();
+		return ((MediaPlayer) player.get(activity)).isPlaying();
 	}
 
 	static List<String> adCalls() {

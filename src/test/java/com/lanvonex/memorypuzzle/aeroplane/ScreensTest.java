@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTypeface;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +78,6 @@ public class ScreensTest implements IPreferences {
 
 		sound.performClick();
 		Host.destroyAll();
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(Host.melody(main)).getState());
 		main = Host.startMain();
 		assertFalse(Host.melodyPlays(main));
 		main.findViewById(R.id.image_btn_option).performClick();

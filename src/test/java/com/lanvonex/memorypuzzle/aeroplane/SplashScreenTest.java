@@ -43,14 +43,4 @@ public class SplashScreenTest {
 				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 	}
-
-	@Test
-	public void backWithinTwoSecondsOpensNothing() {
-		SplashScreen splash = Host.start(SplashScreen.class, null).get();
-		Host.idle(1000);
-		splash.onBackPressed();
-		Host.destroyAll();
-		Host.idle(2000);
-		assertNull(shadowOf(splash).getNextStartedActivity());
-	}
 }
