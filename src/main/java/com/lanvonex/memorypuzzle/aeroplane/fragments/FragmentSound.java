@@ -57,12 +57,11 @@ public class FragmentSound extends Fragment {
 			// field and the stored value must stay in step, since the next click reads only the
 			// field.
 			preferences.edit().putBoolean(IPreferences.SOUND_MUSIC, false).commit();
-			// Just inverts the flag, the same in both branches.
-			isSoundEnable = !isSoundEnable ? true : false;
+			isSoundEnable = !isSoundEnable;
 		} else {
 			image_btn_sound.setImageResource(R.drawable.soundplay);
 			preferences.edit().putBoolean(IPreferences.SOUND_MUSIC, true).commit();
-			isSoundEnable = !isSoundEnable ? true : false;
+			isSoundEnable = !isSoundEnable;
 		}
 	}
 }
