@@ -35,9 +35,9 @@ public class AeroplaneGame extends Application{
 	}
 	public static void setBannerVisibility(boolean visibilty){
 		if(visibilty){
-			((AeroplaneMainActivity)_activity).showBannerAdds();
+			_activity.showBannerAdds();
 			}
 		else
-			((AeroplaneMainActivity)_activity).hideBannerAdds();
+			_activity.hideBannerAdds();
 		}	
 }

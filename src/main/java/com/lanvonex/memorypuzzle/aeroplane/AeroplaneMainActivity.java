@@ -125,11 +125,8 @@ public class AeroplaneMainActivity extends FragmentActivity implements IPreferen
 		if(mp!=null){
 			if (mp.isPlaying())
 			 mp.stop();
-			if(mp!=null)
-				{
-				 mp.reset();
-				 mp.release();
-				}
+			mp.reset();
+			mp.release();
 		}
 		AddManagerOffline.getInstance(this).destroy();
 		// Drops the static activity and flow, so the next activity gets a new flow.
@@ -151,14 +148,14 @@ public class AeroplaneMainActivity extends FragmentActivity implements IPreferen
 	}
 	
 	public void showRateDialog(final Context mContext) {
-		final SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+		final SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		// Once the user picked rating, back finishes at once without asking again.
 		if (prefs.getBoolean("dontshowagain", false)) {
 			finish();
 		} else {
 			final SharedPreferences.Editor editor = prefs.edit();
 			final String APP_TITLE = mContext.getResources().getString(R.string.app_name);
-			final String APP_PNAME = mContext.getPackageName().toString();
+			final String APP_PNAME = mContext.getPackageName();
 			final Dialog dialog = new Dialog(mContext,android.R.style.Theme_Dialog);
 			dialog.setTitle("Rate " + APP_TITLE);
 			LinearLayout ll = new LinearLayout(mContext);
