@@ -28,8 +28,7 @@ public class CustomTextViewBOLD extends TextView{
 		// Skipped in the layout editor, where the asset font can not be loaded.
 		if(!isInEditMode()){
 			// The typeface is read from assets anew for each view made.
-			final Typeface typeface = Typeface.createFromAsset(context.getAssets(), "CarterOne.ttf");
-			this.setTypeface(typeface);
+			setTypeface(Typeface.createFromAsset(context.getAssets(), "CarterOne.ttf"));
 		}
 	}
 }
