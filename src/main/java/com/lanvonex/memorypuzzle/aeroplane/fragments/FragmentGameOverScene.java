@@ -20,7 +20,7 @@ import com.lanvonex.memorypuzzle.aeroplane.utils.Utils;
 public class FragmentGameOverScene extends Fragment{
 
 	int score_card_total_score_with_bonus;
-	int total_score;
+	int score_card_score;
 	String score_card_time_elapsed;
 	String score_card_difficulty;
 	int score_card_bonus;
@@ -52,7 +52,7 @@ public class FragmentGameOverScene extends Fragment{
 		if(bundle!=null){
 			score_card_time_elapsed=bundle.getString(Utils.SCORE_TIME);
 			score_card_difficulty=bundle.getString(Utils.SCORE_MODE);
-			total_score=bundle.getInt(Utils.SCORE_SCORE);
+			score_card_score=bundle.getInt(Utils.SCORE_SCORE);
 			score_card_bonus=bundle.getInt(Utils.SCORE_BONUS);
 			score_card_total_score_with_bonus=bundle.getInt(Utils.TOTAL_SCORE);
 		}
@@ -60,7 +60,7 @@ public class FragmentGameOverScene extends Fragment{
 		txt_view_difficulty.setText(score_card_difficulty);
 		// Concatenation with "" turns the int into text; setText with a bare int would be taken as
 		// a resource id.
-		txt_view_score.setText(""+total_score);
+		txt_view_score.setText(""+score_card_score);
 		txt_view_bonus.setText(""+score_card_bonus);
 		txt_view_total.setText(""+ score_card_total_score_with_bonus);
 		return rootView;
